@@ -75,6 +75,11 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                 state = 0;
                 navigateSetScreen(-1, menuItems);
                 break;
+
+            default:
+                loadImages();
+                frameTimer = frameDurations[0];
+                break;
         }
 
         // State 11 starts no music here. Music is set up later by loading steps 1 to 9.
@@ -574,6 +579,10 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                 logoImage = Image.createImage("/ui/sega_logo.png");
             }
         } catch (Exception ignored) {
+        }
+
+        if (animFrames == null) {
+            animFrames = new Animation[]{new Animation("/intro.png", 240)};
         }
 
         if (titleImage == null) {
