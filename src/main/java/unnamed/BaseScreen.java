@@ -12,11 +12,11 @@ import javax.microedition.rms.RecordStoreException;
  */
 public abstract class BaseScreen {
 
-    static final byte[][] yesNoItems = new byte[][]{{9, 10}, {(byte) (-9), (byte) (-10)}};
-    static final byte[][] modeItems = new byte[][]{{11, 12, 13}, {(byte) (-11), (byte) (-12), (byte) (-13)}};
+    static final byte[][] yesNoItems = new byte[][]{{9, 10}, {-9, -10}};
+    static final byte[][] modeItems = new byte[][]{{11, 12, 13}, {-11, -12, -13}};
     /** Item 0 resumes. */
-    static final byte[][] pauseScreen = new byte[][]{{14}, {(byte) (-14)}};
-    private static final byte[][] soundItems = new byte[][]{{15, 16}, {(byte) (-15), (byte) (-16)}};
+    static final byte[][] pauseScreen = new byte[][]{{14}, {-14}};
+    private static final byte[][] soundItems = new byte[][]{{15, 16}, {-15, -16}};
     /** [0] captions, [1] the wrapped texts. */
     static final Font[] textStyles = new Font[]{Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE), UiStyle.font};
     /** Null until loading step 1. */
@@ -248,7 +248,7 @@ public abstract class BaseScreen {
     static void drawInfo(Graphics g) {
         g.setColor(16777215);
         String setting = BootLoader.texts[music.mode != 0 ? 15 : 16];
-        DrawUtil.drawText(g, new StringBuffer(BootLoader.texts[5]).append(": ").append(setting).toString(), 120, 240, Graphics.TOP | Graphics.HCENTER, UiStyle.font);
+        DrawUtil.drawText(g, BootLoader.texts[5] + ": " + setting, 120, 240, Graphics.TOP | Graphics.HCENTER, UiStyle.font);
     }
 
     /**

@@ -148,13 +148,6 @@ public final class DrawUtil {
     }
 
     /**
-     * The width of text centred on a 240 px screen, added to 240 and halved, is its right edge.
-     */
-    public static int pad(int w) {
-        return w;
-    }
-
-    /**
      * Moves the line cursor by plus - minus, never below 0.
      */
     public static void moveCursor(int plus, int minus) {

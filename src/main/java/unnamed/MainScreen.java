@@ -14,18 +14,16 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
     private byte state = 7;
     private boolean soundEnabled;
     private int loadStep = 0;
-    private static final byte[] mapTargetsA = new byte[]{9, 2, 3, 4, 5, 6};
     /**
-     * This is the same array object as mapTargetsA. A menu selection index i leads to state
-     * stateTargets[i], so index 0 goes to state 9 and index 5 goes to state 6.
+     * A menu selection index i leads to state stateTargets[i], so index 0 goes to state 9 and
+     * index 5 goes to state 6.
      */
-    private static final byte[] stateTargets = mapTargetsA;
+    private static final byte[] stateTargets = new byte[]{9, 2, 3, 4, 5, 6};
     /**
      * Two rows of six entries, where the second row is the negation of the first. The six columns
      * match the six entries of stateTargets, so one selection index fits both tables.
      */
-    private static final byte[][] menuItemsA = new byte[][]{{1, 3, 5, 6, 7, 8}, {(byte) (-1), (byte) (-3), (byte) (-5), (byte) (-6), (byte) (-7), (byte) (-8)}};
-    private static final byte[][] menuItems = menuItemsA;
+    private static final byte[][] menuItems = new byte[][]{{1, 3, 5, 6, 7, 8}, {-1, -3, -5, -6, -7, -8}};
     private String[] aboutLines;
     private static String[] aboutText = null;
     private Animation[] animFrames;
@@ -44,7 +42,7 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
     static {
         // unused tables
         byte[] allTargets = new byte[]{9, 1, 2, 3, 4, 5, 6};
-        byte[][] allMenuItems = new byte[][]{{1, 2, 3, 5, 6, 7, 8}, {(byte) (-1), (byte) (-2), (byte) (-3), (byte) (-5), (byte) (-6), (byte) (-7), (byte) (-8)}};
+        byte[][] allMenuItems = new byte[][]{{1, 2, 3, 5, 6, 7, 8}, {-1, -2, -3, -5, -6, -7, -8}};
         int[] offsetsA = new int[]{0, 56, 98, 126};
         int[] offsetsB = new int[]{-160, -120, -90, -68};
         int[][] offsetTable = new int[][]{{0, 0, 120, 64}, {0, 64, 120, 48}, {0, 112, 120, 32}, {0, 144, 120, 16}};
@@ -191,13 +189,13 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                 
                 String dots = "";
                 for (int i = 0; i < LoadingScreen.dotCount; i++) {
-                    dots = new StringBuffer(String.valueOf(dots)).append(".").toString();
+                    dots += ".";
                 }
                 
-                // The + binds before >>, so the whole sum is halved: (240 + w) / 2. With "Loading"
-                // centred at 120, this is its right edge. Anchor 20 is TOP|LEFT, so the dots
-                // follow the word.
-                DrawUtil.drawText(g, dots, 240 + DrawUtil.pad(UiStyle.font.stringWidth("Loading")) >> 1, LoadingScreen.loadingY, 20, null);
+                // The + binds before >>, so the whole sum is halved: (240 + width) / 2. With
+                // "Loading" centred at 120, this is its right edge. Anchor 20 is TOP|LEFT, so the
+                // dots follow the word.
+                DrawUtil.drawText(g, dots, 240 + UiStyle.font.stringWidth("Loading") >> 1, LoadingScreen.loadingY, 20, null);
                 navigate(-1, -1);
                 break;
         }
@@ -488,7 +486,7 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                         break;
                 }
                 loadStep++;
-                System.out.println(new StringBuffer("loadStep:").append(loadStep).toString());
+                System.out.println("loadStep:" + loadStep);
                 break;
         }
 
@@ -589,7 +587,6 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
             try {
                 titleImage = Image.createImage("/title.png");
             } catch (IOException ex) {
-                IOException failure = ex;
                 ex.printStackTrace();
                 return;
             }

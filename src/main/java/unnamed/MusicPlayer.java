@@ -39,7 +39,7 @@ public final class MusicPlayer {
         }
         stop();
         try {
-            player = Manager.createPlayer(getClass().getResourceAsStream(new StringBuffer("/music").append(track).append(".mid").toString()), "audio/midi");
+            player = Manager.createPlayer(getClass().getResourceAsStream("/music" + track + ".mid"), "audio/midi");
             player.setLoopCount(loop && looping ? -1 : 1);
             player.start();
         } catch (IOException ex) {
