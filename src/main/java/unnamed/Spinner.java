@@ -8,15 +8,15 @@ import javax.microedition.lcdui.Graphics;
 public final class Spinner {
 
     private static int angle;
-    private static int speed;
+    private static int sweep;
     private static boolean enabled = true;
     private static int centerX;
     private static int centerY;
     private static int step = 0;
     private static int flashTimer = 0;
-    private static int baseX = DrawUtil.scale(62);
+    private static int baseRadius = DrawUtil.scale(62);
     private static int spacing = DrawUtil.scale(32);
-    private static int rayCount = 4;
+    private static int ringCount = 4;
 
     static {
         // unused tables
@@ -25,14 +25,14 @@ public final class Spinner {
     }
 
     /**
-     * Sets the centre to the scaled quarter of halfW and halfH. For example, halfW 240 gives
+     * Sets the centre to the scaled half of width and height. For example, width 240 gives
      * scale(120).
      */
-    public static boolean spinStep(int mode, int halfW, int halfH) {
+    public static boolean spinStep(int mode, int width, int height) {
         switch (step) {
             case 0:
-                centerX = DrawUtil.scale(halfW >> 1);
-                centerY = DrawUtil.scale(halfH >> 1);
+                centerX = DrawUtil.scale(width >> 1);
+                centerY = DrawUtil.scale(height >> 1);
                 step = 0;
 
                 return true;
@@ -50,13 +50,13 @@ public final class Spinner {
     }
 
     public static void drawSpinner(Graphics g) {
-        drawRays(g);
+        drawRings(g);
     }
 
-    public static void setAngle(int angle1, int speed1) {
+    public static void setAngle(int degrees, int sweepDegrees) {
         // Java % keeps the sign, so -370 becomes -10 rather than 350.
-        angle = angle1 % 360;
-        speed = speed1;
+        angle = degrees % 360;
+        sweep = sweepDegrees;
     }
 
     public static void setEnabled(boolean val) {
@@ -67,15 +67,15 @@ public final class Spinner {
         flashTimer = 5;
     }
 
-    private static void drawRays(Graphics g) {
+    private static void drawRings(Graphics g) {
         if (enabled) {
             // flashTimer runs from 5 down to 0, and the rings are hidden on odd values. A flash
             // therefore blinks off at 5, 3 and 1.
             if (flashTimer % 2 == 0) {
-                for (int i = 0; i < rayCount; ++i) {
-                    // The radii are baseX + i * spacing, which gives scale(62), scale(94),
+                for (int i = 0; i < ringCount; ++i) {
+                    // The radii are baseRadius + i * spacing, which gives scale(62), scale(94),
                     // scale(126) and scale(158) for four rings.
-                    drawRing(g, centerX, centerY, baseX + i * spacing, angle, speed);
+                    drawRing(g, centerX, centerY, baseRadius + i * spacing, angle, sweep);
                 }
             }
         }
