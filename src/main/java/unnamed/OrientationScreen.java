@@ -50,9 +50,9 @@ public final class OrientationScreen extends EngineCanvas implements UiStyle {
 
         // Runs before and after tickScreen, so pause or resume flags raised during the tick are
         // handled in the same tick.
-        resumeIfNeeded();
+        applyPauseAndResume();
         BaseScreen.tickScreen();
-        resumeIfNeeded();
+        applyPauseAndResume();
     }
 
     public final void showNotify() {
@@ -68,7 +68,7 @@ public final class OrientationScreen extends EngineCanvas implements UiStyle {
      * Pause is handled before resume, so a hide followed by a show ends with onResume. Keys are
      * cleared so held input is not replayed.
      */
-    private void resumeIfNeeded() {
+    private void applyPauseAndResume() {
         if (pausedFlag) {
             KeyInput.clearKeys();
             BaseScreen.onPause();
