@@ -14,8 +14,8 @@ public final class Animation {
     private final int frameWidth;
     private int current;
 
-    public Animation(String path, int frameWidth1) {
-        frameWidth = frameWidth1;
+    public Animation(String path, int frameWidth) {
+        this.frameWidth = frameWidth;
         try {
             strip = Image.createImage(path);
         } catch (IOException ex) {

@@ -70,7 +70,7 @@ public abstract class BaseScreen {
     }
 
     static void onResume() {
-        current.keepScreenOn();
+        current.resumeMusic();
     }
 
     static void closeScreen() {
@@ -86,24 +86,24 @@ public abstract class BaseScreen {
     }
 
     /**
-     * Shows a menu with the cursor on item cursor1 and ignores input for a short delay.
+     * Shows a menu with the cursor on item cursor and ignores input for a short delay.
      */
-    static void navigateDelayed(int caption1, byte[][] items1, int cursor1) {
-        navigateSetScreen(caption1, items1);
-        cursor = cursor1;
+    static void navigateDelayed(int caption, byte[][] items, int cursor) {
+        navigateSetScreen(caption, items);
+        BaseScreen.cursor = cursor;
         delay = 10;
     }
 
-    static void navigateDelayed(int caption1, byte[][] items1) {
-        navigateDelayed(caption1, items1, 0);
+    static void navigateDelayed(int caption, byte[][] items) {
+        navigateDelayed(caption, items, 0);
     }
 
     /**
      * Shows a menu, caption a text id or -1, with the cursor on item 0.
      */
-    static void navigateSetScreen(int caption1, byte[][] items1) {
-        caption = caption1;
-        items = items1;
+    static void navigateSetScreen(int caption, byte[][] items) {
+        BaseScreen.caption = caption;
+        BaseScreen.items = items;
         cursor = 0;
         delay = 0;
     }
@@ -133,13 +133,13 @@ public abstract class BaseScreen {
             g.setColor(16777215);
             DrawUtil.drawText(g, BootLoader.texts[caption], 120, 40, Graphics.TOP | Graphics.HCENTER, textStyles[0]);
         }
-        drawAboutText(g, 40);
+        drawMenuItems(g, 40);
     }
 
     /**
      * Draws the menu's items under a text block h pixels high.
      */
-    static void drawAboutText(Graphics g, int h) {
+    static void drawMenuItems(Graphics g, int h) {
         for (int i = 0; i < items[0].length; ++i) {
             int id = items[i == cursor ? 1 : 0][i];
             int y = 60 + h + i * (UiStyle.lineHeight + 8);
@@ -154,7 +154,7 @@ public abstract class BaseScreen {
     /**
      * The soft-key labels of this frame: -1 none, 0 OK, 1 Back.
      */
-    static void navigate(int left, int right) {
+    static void setSoftKeys(int left, int right) {
         leftLabel = left;
         rightLabel = right;
     }
@@ -167,7 +167,7 @@ public abstract class BaseScreen {
         if (rightLabel >= 0) {
             DrawUtil.drawText(g, BootLoader.texts[17 + rightLabel], 236, 316, Graphics.BOTTOM | Graphics.RIGHT, UiStyle.font);
         }
-        navigate(-1, -1);
+        setSoftKeys(-1, -1);
     }
 
     static void drawBackground(Graphics g) {
@@ -190,7 +190,7 @@ public abstract class BaseScreen {
     /**
      * Loading step 3: opens the record store that keeps the sound mode.
      */
-    static void initGame() {
+    static void openSettings() {
         try {
             store = RecordStore.openRecordStore("settings", true);
         } catch (RecordStoreException ex) {
@@ -201,7 +201,7 @@ public abstract class BaseScreen {
     /**
      * Sets the saved sound mode, 0 when none is saved.
      */
-    static void resetProgress() {
+    static void loadSoundMode() {
         int mode = 0;
         try {
             if (store.getNumRecords() > 0) {
@@ -210,10 +210,10 @@ public abstract class BaseScreen {
         } catch (RecordStoreException ex) {
             ex.printStackTrace();
         }
-        music.play(mode);
+        music.setMode(mode);
     }
 
-    static void saveProgress() {
+    static void saveSoundMode() {
         byte[] data = new byte[]{(byte) music.mode};
         try {
             if (store.getNumRecords() > 0) {
@@ -229,18 +229,18 @@ public abstract class BaseScreen {
     /**
      * Sound settings: an On/Off menu.
      */
-    static void startMenu() {
+    static void startSoundSettings() {
         navigateSetScreen(5, soundItems);
     }
 
-    static void updateIntro() {
+    static void updateSoundSettings() {
         switch (readSelection()) {
             case 0:
-                music.play(2);
+                music.setMode(2);
                 break;
 
             case 1:
-                music.play(0);
+                music.setMode(0);
                 break;
         }
     }
@@ -254,7 +254,7 @@ public abstract class BaseScreen {
     /**
      * Help: page 0, fading in.
      */
-    static void startNewGame() {
+    static void startHelp() {
         helpPage = 0;
         fade = 0;
     }
@@ -263,11 +263,11 @@ public abstract class BaseScreen {
         fade = Math.min(255, fade + 15);
     }
 
-    static void setOption(byte page) {
+    static void setHelpPage(byte page) {
         helpPage = page;
     }
 
-    static void drawSplash(Graphics g) {
+    static void drawHelp(Graphics g) {
         g.setColor(0);
         DrawUtil.fillRect(g, 0, 0, 240, 320);
         g.setColor(fade, fade, fade);
@@ -277,7 +277,7 @@ public abstract class BaseScreen {
     /**
      * About: wrappedAbout from DrawUtil's line cursor on.
      */
-    static void drawOptions(Graphics g) {
+    static void drawAbout(Graphics g) {
         drawBackground(g);
         String[] shown = new String[wrappedAbout.length - DrawUtil.lineCursor];
         System.arraycopy(wrappedAbout, DrawUtil.lineCursor, shown, 0, shown.length);

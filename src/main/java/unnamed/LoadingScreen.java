@@ -8,7 +8,7 @@ public final class LoadingScreen {
     public static int loadingY = 150;
     public static int dotCount;
 
-    public static void finishLoading() {
+    public static void resetDots() {
         dotCount = 0;
     }
 }

@@ -25,7 +25,7 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
      */
     private static final byte[][] menuItems = new byte[][]{{1, 3, 5, 6, 7, 8}, {-1, -3, -5, -6, -7, -8}};
     private String[] aboutLines;
-    private static String[] aboutText = null;
+    private static String[] exitPromptLines = null;
     private Animation[] animFrames;
     private Image titleImage;
     private byte frameIndex;
@@ -114,18 +114,18 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
             case 1: // exit prompt
                 drawBackground(g);
                 // The box starts 2 px above the text (48 vs 50) and is 4 px taller than the lines.
-                // For example, 3 lines with lineSpacing 20 give a 64 px box. aboutText is static
-                // and set in loading step 8 or in tick, and this state needs it to be non-null.
-                DrawUtil.fillBox(g, 10, 48, 220, aboutText.length * UiStyle.lineSpacing + 4, 0, 16777215);
+                // For example, 3 lines with lineSpacing 20 give a 64 px box. exitPromptLines is
+                // static and set in loading step 8 or in tick, and this state needs it non-null.
+                DrawUtil.fillBox(g, 10, 48, 220, exitPromptLines.length * UiStyle.lineSpacing + 4, 0, 16777215);
                 g.setColor(16777215);
-                DrawUtil.drawLines(g, aboutText, 10, 50, 220, aboutText.length * UiStyle.lineSpacing, null);
-                drawAboutText(g, aboutText.length * UiStyle.lineHeight);
+                DrawUtil.drawLines(g, exitPromptLines, 10, 50, 220, exitPromptLines.length * UiStyle.lineSpacing, null);
+                drawMenuItems(g, exitPromptLines.length * UiStyle.lineHeight);
                 break;
 
             case 2:
                 drawBackground(g);
                 GameLogic.drawGame(g);
-                navigate(-1, 1);
+                setSoftKeys(-1, 1);
                 break;
 
             case 3:
@@ -135,16 +135,16 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                 break;
 
             case 4:
-                drawSplash(g);
+                drawHelp(g);
                 break;
 
             case 5:
-                drawOptions(g);
+                drawAbout(g);
                 break;
 
             case 7: // animation
                 drawAnimation(g);
-                navigate(-1, -1);
+                setSoftKeys(-1, -1);
                 break;
 
             case 8: // title
@@ -152,7 +152,7 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                 DrawUtil.drawImage(g, titleImage, 120, 48, 17);
                 drawPanel(g, 45, 120, 204);
                 DrawUtil.drawImage(g, logoImage, 120, 266, 17);
-                navigate(-1, -1);
+                setSoftKeys(-1, -1);
                 break;
 
             case 10: // paused
@@ -161,7 +161,7 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
 
             case 11:
                 MenuScreen.draw(g, DrawUtil.scale(240), DrawUtil.scale(320));
-                navigate(-1, -1);
+                setSoftKeys(-1, -1);
                 break;
 
             case 12: // press any key
@@ -169,11 +169,11 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                 DrawUtil.fillRect(g, 0, 0, 240, 320);
                 g.setColor(16777215);
                 DrawUtil.drawText(g, "-Press Any Key-", 120, 160, 17, null);
-                navigate(-1, -1);
+                setSoftKeys(-1, -1);
                 break;
 
             case 13:
-                navigate(-1, -1);
+                setSoftKeys(-1, -1);
                 break;
 
             case 14: // loading
@@ -196,7 +196,7 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                 // "Loading" centred at 120, this is its right edge. Anchor 20 is TOP|LEFT, so the
                 // dots follow the word.
                 DrawUtil.drawText(g, dots, 240 + UiStyle.font.stringWidth("Loading") >> 1, LoadingScreen.loadingY, 20, null);
-                navigate(-1, -1);
+                setSoftKeys(-1, -1);
                 break;
         }
 
@@ -230,12 +230,12 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                             break;
                             
                         case 3:
-                            startMenu();
+                            startSoundSettings();
                             state = stateTargets[index];
                             break;
                             
                         case 4:
-                            startNewGame();
+                            startHelp();
                             state = stateTargets[index];
                             break;
                             
@@ -281,7 +281,7 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                 break;
                 
             case 3:
-                updateIntro();
+                updateSoundSettings();
 
                 if (!music.isPlaying() && music.mode != 0) {
                     music.play(4, true);
@@ -294,7 +294,7 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                 if (KeyInput.isPressed(262144)) {
                     state = 0;
                     navigateSetScreen(-1, menuItems);
-                    saveProgress();
+                    saveSoundMode();
                     music.stop();
                 }
                 break;
@@ -306,9 +306,9 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                 
             case 5:
                 if (KeyInput.isPressed(KeyInput.KEY_RIGHT)) {
-                    setOption((byte) 1);
+                    setHelpPage((byte) 1);
                 } else if (KeyInput.isPressed(KeyInput.KEY_LEFT)) {
-                    setOption((byte) 0);
+                    setHelpPage((byte) 0);
                 }
                 DrawUtil.moveCursor(KeyInput.axis(KeyInput.KEY_RIGHT), KeyInput.axis(KeyInput.KEY_LEFT));
                 
@@ -373,11 +373,11 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                 
             case 11:
                 if (KeyInput.isPressed(131072) || KeyInput.isPressed(KeyInput.KEY_FIRE)) {
-                    MenuScreen.moveUp();
+                    MenuScreen.answerYes();
                 }
                 
                 if (KeyInput.isPressed(262144)) {
-                   MenuScreen.moveDown();
+                   MenuScreen.answerNo();
                 }
             
                 // Choices 1 and 2 only record soundEnabled, which loading step 7 reads. Choice 3
@@ -410,11 +410,11 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                 
             case 13:
                 if (KeyInput.isPressed(131072) || KeyInput.isPressed(KeyInput.KEY_FIRE)) {
-                    MenuScreen.moveUp();
+                    MenuScreen.answerYes();
                 }
                 
                 if (KeyInput.isPressed(262144)) {
-                   MenuScreen.moveDown();
+                   MenuScreen.answerNo();
                 }
                 
                 switch (MenuScreen.getAction()) {
@@ -443,13 +443,13 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                         break;
                         
                     case 3:
-                        initGame();
+                        openSettings();
                         break;
                         
                     case 6:
-                        resetProgress();
+                        loadSoundMode();
                         
-                        LoadingScreen.finishLoading();
+                        LoadingScreen.resetDots();
                         GameLogic.loadLevel();
                         GameLogic.initPlayer();
                         GameLogic.initEnemies();
@@ -458,10 +458,10 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                     case 7:
                         if (soundEnabled) {
                             if (music.mode == 0) {
-                                music.play(2);
+                                music.setMode(2);
                             }
                         } else {
-                            music.play(0);
+                            music.setMode(0);
                         }
                         break;
                         
@@ -469,9 +469,9 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                         aboutLines = DrawUtil.loadLines("/about");
                         resetAbout();
                         
-                        // aboutText is static, so it is wrapped only once for all instances.
-                        if (aboutText == null) {
-                            aboutText = DrawUtil.wrapText("<H>\u5373\u5c06\u5173\u95ed\u6e38\u620f|\u5e76\u5f00\u542f\u7f51\u9875|\u662f\u5426\u7ee7\u7eed\uff1f", 200, textStyles[1]);
+                        // exitPromptLines is static, so it is wrapped only once for all instances.
+                        if (exitPromptLines == null) {
+                            exitPromptLines = DrawUtil.wrapText("<H>\u5373\u5c06\u5173\u95ed\u6e38\u620f|\u5e76\u5f00\u542f\u7f51\u9875|\u662f\u5426\u7ee7\u7eed\uff1f", 200, textStyles[1]);
                         }
                         break;
                         
@@ -504,8 +504,8 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                 aboutLines = DrawUtil.loadLines("/about");
                 resetAbout();
 
-                if (aboutText == null) {
-                    aboutText = DrawUtil.wrapText("<H>\u5373\u5c06\u5173\u95ed\u6e38\u620f|\u5e76\u5f00\u542f\u7f51\u9875|\u662f\u5426\u7ee7\u7eed\uff1f", 200, textStyles[1]);
+                if (exitPromptLines == null) {
+                    exitPromptLines = DrawUtil.wrapText("<H>\u5373\u5c06\u5173\u95ed\u6e38\u620f|\u5e76\u5f00\u542f\u7f51\u9875|\u662f\u5426\u7ee7\u7eed\uff1f", 200, textStyles[1]);
                 }
 
                 break;
@@ -627,7 +627,7 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
     public final void drawMain(Graphics g) {
         drawBackground(g);
         drawMenu(g);
-        navigate(0, 1);
+        setSoftKeys(0, 1);
     }
 
     /**
@@ -657,7 +657,7 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
         }
     }
 
-    public final void keepScreenOn() {
+    public final void resumeMusic() {
         switch (state) {
             case 7:
             case 8:
@@ -685,7 +685,7 @@ public final class MainScreen extends BaseScreen implements ScreenHandler {
                 break;
                 
             case 3:
-                startMenu();
+                startSoundSettings();
                 break;
                 
             case 6:

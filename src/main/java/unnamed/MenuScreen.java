@@ -22,13 +22,13 @@ public final class MenuScreen {
         DrawUtil.drawText(g, "No", w - 4, h - 4, Graphics.BOTTOM | Graphics.RIGHT, null);
     }
 
-    public static void moveUp() {
+    public static void answerYes() {
         if (answer == 0) {
             answer = 1;
         }
     }
 
-    public static void moveDown() {
+    public static void answerNo() {
         if (answer == 0) {
             answer = 2;
         }

@@ -25,9 +25,9 @@ public final class MusicPlayer {
     /**
      * Sets the sound mode, muted at 0.
      */
-    public void play(int mode1) {
-        mode = mode1;
-        muted = mode1 == 0;
+    public void setMode(int mode) {
+        this.mode = mode;
+        muted = mode == 0;
     }
 
     /**

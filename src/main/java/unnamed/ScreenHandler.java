@@ -17,7 +17,7 @@ public interface ScreenHandler {
     void showMenu();
 
     /** Called when the game is shown again. */
-    void keepScreenOn();
+    void resumeMusic();
 
     /** Called on the screen that another one replaces. */
     void releaseImages();

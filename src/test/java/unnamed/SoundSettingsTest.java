@@ -23,8 +23,8 @@ public class SoundSettingsTest {
 
         // What loading step 6 reads when the game starts again.
         Phone.waitFor(() -> {
-            BaseScreen.music.play(2);
-            BaseScreen.resetProgress();
+            BaseScreen.music.setMode(2);
+            BaseScreen.loadSoundMode();
             return BaseScreen.music.mode == 0;
         });
     }
